@@ -25,10 +25,11 @@ public class RasSrvRewriteE164DTO implements java.io.Serializable {
 	}
 	
 	/**
-	 * Every line is parsed into dtoList. Only lines that do not start with ';' and that contain
-	 * '=' are kept verbatim in m_dtoList, which is all that toString writes.
+	 * Every line that contains '=' is parsed into dtoList, and other lines are skipped. Only those
+	 * that do not start with ';' are kept verbatim in m_dtoList, which is all that toString writes.
 	 */
 	public void addString(String line) {
+		if(line.indexOf('=') < 0) return;
 		DTO dto = new DTO();
 		
 		dto.m_originalPrefix = line.substring(0, line.indexOf("="));

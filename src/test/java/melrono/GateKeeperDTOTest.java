@@ -201,6 +201,15 @@ public class GateKeeperDTOTest {
     }
 
     @Test
+    public void e164RewriteSkipsLinesWithoutEquals() throws Exception {
+        RasSrvRewriteE164DTO rewrite =
+            parse("[RasSrv::RewriteE164]", "12345", "0049=49").m_rasservRewirteE164DTO;
+        rewrite.addString("; note");
+        assertEquals(1, rewrite.dtoList.size());
+        assertEquals("[RasSrv::RewriteE164]\n0049=49\n", rewrite.toString());
+    }
+
+    @Test
     public void gatewayRewriteWithTwoTranslations() throws Exception {
         RasSrvGWRewriteE164DTO rewrite =
             parse("[RasSrv::GWRewriteE164]", "gw=in=0=49;out=1=2").m_rassrvGWRewriteE164DTO;

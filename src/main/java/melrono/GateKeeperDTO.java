@@ -16,7 +16,7 @@ public class GateKeeperDTO implements Serializable {
     public RoutingPolicyDTO m_routingPolicyDTO;
     public RasSrvNeighborsDTO m_rasservNeighborsDTO;
     public GkStatusAuthDTO m_gkStatusAuthDTO;
-    public RasSrvRewriteE164DTO m_rasservRewirteE164DTO;
+    public RasSrvRewriteE164DTO m_rasservRewriteE164DTO;
     public RasSrvGWRewriteE164DTO m_rassrvGWRewriteE164DTO;
     public RasSrvRRQFeaturesDTO m_rassrvRRQFeaturesDTO;
     public RasSrvARQFeaturesDTO m_rassrvARQFeaturesDTO;
@@ -139,10 +139,10 @@ public class GateKeeperDTO implements Serializable {
             if (index < list.size() && ( (String) list.get(index)).equals(
                 "[RasSrv::RewriteE164]")) {
                 index++;
-                m_rasservRewirteE164DTO = new RasSrvRewriteE164DTO();
+                m_rasservRewriteE164DTO = new RasSrvRewriteE164DTO();
                 while (index < list.size() && ( (String) list.get(index)).startsWith("[") == false) {
                     str = (String) list.get(index);
-                    m_rasservRewirteE164DTO.addString(str);
+                    m_rasservRewriteE164DTO.addString(str);
                     index++;
                 }
             }
@@ -295,8 +295,8 @@ public class GateKeeperDTO implements Serializable {
         if (m_gkStatusAuthDTO != null) {
             result += m_gkStatusAuthDTO + "\n";
         }
-        if (m_rasservRewirteE164DTO != null) {
-            result += m_rasservRewirteE164DTO + "\n";
+        if (m_rasservRewriteE164DTO != null) {
+            result += m_rasservRewriteE164DTO + "\n";
         }
 
         if (m_rassrvGWRewriteE164DTO != null) {

@@ -102,7 +102,7 @@ public class GateKeeperDTOTest {
         assertEquals("123", status.m_keyFilled);
         assertEquals(2, status.m_delayReject);
         assertEquals("allow", status.m_default);
-        assertEquals(Arrays.asList("0049=49"), dto.m_rasservRewirteE164DTO.m_dtoList);
+        assertEquals(Arrays.asList("0049=49"), dto.m_rasservRewriteE164DTO.m_dtoList);
         RasSrvGWRewriteE164DTO.DTO gateway =
             (RasSrvGWRewriteE164DTO.DTO) dto.m_rassrvGWRewriteE164DTO.m_dtoList.get(0);
         assertEquals("gw1", gateway.m_name);
@@ -203,7 +203,7 @@ public class GateKeeperDTOTest {
     @Test
     public void e164RewriteSkipsLinesWithoutEquals() throws Exception {
         RasSrvRewriteE164DTO rewrite =
-            parse("[RasSrv::RewriteE164]", "12345", "0049=49").m_rasservRewirteE164DTO;
+            parse("[RasSrv::RewriteE164]", "12345", "0049=49").m_rasservRewriteE164DTO;
         rewrite.addString("; note");
         assertEquals(1, rewrite.dtoList.size());
         assertEquals("[RasSrv::RewriteE164]\n0049=49\n", rewrite.toString());

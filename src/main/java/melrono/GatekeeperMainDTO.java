@@ -9,7 +9,7 @@ public class GatekeeperMainDTO implements Serializable {
     public static final String END_POINT_ID_SUFFIX = "EndpointIDSuffix";
     public static final String TIME_TO_LIVE = "TimeToLive";
     public String m_name="iTelGK", m_endPointSuffix="iTel";
-    public long m_timeToLeave = 600;
+    public long m_timeToLive = 600;
 
     /**
      * Keys match by prefix in this order. The Fourtytwo line is ignored on read because toString
@@ -25,7 +25,7 @@ public class GatekeeperMainDTO implements Serializable {
         } else if (str.startsWith(TIME_TO_LIVE)) {
             // Parsed as int though stored in a long, so values beyond int range throw
             // NumberFormatException.
-            m_timeToLeave = Integer.parseInt(str.substring(str.indexOf("=") + 1));
+            m_timeToLive = Integer.parseInt(str.substring(str.indexOf("=") + 1));
         }
     }
 
@@ -34,7 +34,7 @@ public class GatekeeperMainDTO implements Serializable {
             FOURTY_TWO + "=42" + "\n" +
             NAME + "=" + m_name + "\n" +
             END_POINT_ID_SUFFIX + "=" + m_endPointSuffix + "\n" +
-            TIME_TO_LIVE + "=" + m_timeToLeave +  "\n";
+            TIME_TO_LIVE + "=" + m_timeToLive +  "\n";
     }
 
 }

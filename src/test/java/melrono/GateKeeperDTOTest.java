@@ -78,7 +78,7 @@ public class GateKeeperDTOTest {
     private static void checkFullConfiguration(GateKeeperDTO dto) {
         assertEquals("gk1", dto.m_gatekeeperMainDTO.m_name);
         assertEquals("sfx", dto.m_gatekeeperMainDTO.m_endPointSuffix);
-        assertEquals(120, dto.m_gatekeeperMainDTO.m_timeToLeave);
+        assertEquals(120, dto.m_gatekeeperMainDTO.m_timeToLive);
         assertEquals("Weekly", dto.m_logfileDTO.m_rotateInterval);
         assertEquals("03", dto.m_logfileDTO.m_rotateTime);
         RoutedModeDTO routed = dto.m_routedModeDTO;

@@ -80,11 +80,11 @@ public class PermanentEndpointDTO implements Serializable {
     public void addString(String str) {
         if (str.indexOf('=') >=0) {
             int index_equal = str.indexOf('=');
-            int index_colum = str.indexOf(':');
+            int index_colon = str.indexOf(':');
             DTO dto = new DTO();
-            if (index_colum >= 0) {
-                dto.m_ip = str.substring(0, index_colum);
-                dto.m_port = Integer.parseInt(str.substring(index_colum+1, index_equal));
+            if (index_colon >= 0) {
+                dto.m_ip = str.substring(0, index_colon);
+                dto.m_port = Integer.parseInt(str.substring(index_colon+1, index_equal));
                 dto.m_name = str.substring(index_equal + 1);
                 if (dto.m_name.indexOf(';') >= 0) {
                     dto.m_name = dto.m_name.substring(0, dto.m_name.indexOf(';'));

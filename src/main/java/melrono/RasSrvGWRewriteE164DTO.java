@@ -91,9 +91,7 @@ public class RasSrvGWRewriteE164DTO implements java.io.Serializable {
 			public String m_translatedPrefix;
 			
 			public String toString() {
-				String result = new String();
-				result = m_translationType + "=" + m_originalPrefix + "=" + m_translatedPrefix;
-				return result;
+				return m_translationType + "=" + m_originalPrefix + "=" + m_translatedPrefix;
 			}
 		}
 	}
